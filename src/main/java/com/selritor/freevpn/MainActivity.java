@@ -95,10 +95,11 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
     public void toggleVpn() {
         // App.a is flipped on every call: false leads to a start, true leads to a stop.
         if (!App.a) {
+            // Set before startVpn, whose failure path clears it again.
+            App.a = true;
             startVpn();
             // Cleared so a later selectServer does not toggle the connection again.
             connectRequested = false;
-            App.a = true;
         } else {
             stopVpn();
             App.a = false;

@@ -1,0 +1,8 @@
+package app.vpn;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+
+    void onItemClick(View v, int position);
+}
