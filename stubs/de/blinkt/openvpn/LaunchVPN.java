@@ -1,0 +1,31 @@
+// Stand-in for the VPN library's launch activity: starts the service for the given profile.
+package de.blinkt.openvpn;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import e.a.a.b.H;
+import e.a.a.b.y;
+
+public class LaunchVPN extends Activity {
+
+    public static final String EXTRA_KEY = "de.blinkt.openvpn.shortcutProfileUUID";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String uuid = getIntent().getStringExtra(EXTRA_KEY);
+        y manager = y.c(this);
+        if (manager.a(uuid) == null) {
+            H.a("NOPROCESS", "Unknown profile " + uuid, 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        } else {
+            manager.connectedProfile = uuid;
+            startService(new Intent(this, OpenVPNService.class).putExtra(EXTRA_KEY, uuid));
+        }
+        finish();
+    }
+}
