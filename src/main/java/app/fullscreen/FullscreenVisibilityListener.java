@@ -1,0 +1,22 @@
+package app.fullscreen;
+
+import android.app.Activity;
+import android.view.View;
+
+public class FullscreenVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+
+    public final Activity activity;
+    public final View decorView;
+
+    public FullscreenVisibilityListener(Activity activity, View decorView) {
+        this.activity = activity;
+        this.decorView = decorView;
+    }
+
+    @Override
+    public void onSystemUiVisibilityChange(int visibility) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            decorView.setSystemUiVisibility(5894);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package video.stream.cache;
+
+public @interface ClassMarker {
+}
