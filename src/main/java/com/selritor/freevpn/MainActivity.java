@@ -135,6 +135,7 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
             // launchProfile passes only the profile's i() string in the intent.
             launchProfile(vp);
         } catch (Exception e) {
+            H.a(e);
             App.a = false;
         }
     }
@@ -160,8 +161,11 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
         // index throws.
         currentServer = listFragment.adapter.countries.get(selectedIndex);
         vpnFragment.updateCountry();
-        if (connectRequested)
+        if (connectRequested) {
+            if (App.a)
+                toggleVpn();
             toggleVpn();
+        }
     }
 
     public ServiceConnection serviceConnection = new VpnServiceConnection(this);

@@ -114,6 +114,7 @@ public class MainActivityTest {
 
     @Test
     public void pickingCountrySelectsItAndConnects() {
+        connect();
         click(screen.serverListButton);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.cardList);
         click(list.findViewHolderForAdapterPosition(1).itemView);
