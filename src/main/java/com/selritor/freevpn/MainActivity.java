@@ -1,6 +1,5 @@
 package com.selritor.freevpn;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
@@ -27,6 +26,8 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import e.a.a.b.H;
 import e.a.a.b.y;
 import e.a.a.i;
+
+import hotchemi.android.rate.AppRate;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -187,14 +188,14 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
 
         Utils.start(this);
 
-        f.a.a.a_2 al = f.a.a.a_2.a((Context) this);
-        al.a(0);
-        al.b(3);
-        al.c(2);
-        al.b(true);
-        al.a(false);
-        al.a(new StatusListener(this));
-        al.d();
+        AppRate al = AppRate.with(this);
+        al.setInstallDays(0);
+        al.setLaunchTimes(3);
+        al.setRemindInterval(2);
+        al.setShowLaterButton(true);
+        al.setDebug(false);
+        al.setOnClickButtonListener(new StatusListener(this));
+        al.monitor();
     }
 
     @Override
@@ -208,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         // Bound here and unbound in onPause, so each bind has a matching unbind.
         this.bindService(intent, serviceConnection, BIND_AUTO_CREATE);
-        f.a.a.a_2.b(this);
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     @Override
