@@ -3,7 +3,7 @@ package app.work;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 /**
- * Runnable wrapper so worker.d() can be handed to an executor.
+ * Runnable wrapper so worker.setupAndRunConstraintTrackingWork() can be handed to an executor.
  */
 @SuppressWarnings("unused")
 public class WorkerResumeTask implements Runnable {
@@ -16,7 +16,7 @@ public class WorkerResumeTask implements Runnable {
 
     @Override
     public void run() {
-        worker.d();
+        worker.setupAndRunConstraintTrackingWork();
     }
 
 }

@@ -5,10 +5,8 @@ package androidx.work.impl.workers;
 import app.work.WorkerCompletionTask;
 import app.work.WorkerResumeTask;
 
-import d.d.c.a.a.a_2;
-
-import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.concurrent.Executor;
 import java.util.function.Supplier;
@@ -17,40 +15,29 @@ public class ConstraintTrackingWorker {
 
     public enum Result { SUCCESS, RETRY }
 
-    /** A future that is completed with a value or with another future's outcome. */
-    public static class ResultFuture extends AbstractFuture<Result> implements a_2<Result> {
-        public boolean a(Result result) {
-            return set(result);
-        }
-
-        public boolean b(ListenableFuture<? extends Result> future) {
-            return setFuture(future);
-        }
-    }
-
-    public final Object c_4 = new Object();
-    public volatile boolean d;
-    public final ResultFuture e = new ResultFuture();
+    public final Object mLock = new Object();
+    public volatile boolean mAreConstraintsUnmet;
+    public final SettableFuture<Result> mFuture = SettableFuture.create();
 
     private final Executor backgroundExecutor;
-    private final Supplier<a_2<Result>> delegate;
+    private final Supplier<ListenableFuture<Result>> delegate;
 
-    public ConstraintTrackingWorker(Executor backgroundExecutor, Supplier<a_2<Result>> delegate) {
+    public ConstraintTrackingWorker(Executor backgroundExecutor, Supplier<ListenableFuture<Result>> delegate) {
         this.backgroundExecutor = backgroundExecutor;
         this.delegate = delegate;
     }
 
     public ListenableFuture<Result> startWork() {
         backgroundExecutor.execute(new WorkerResumeTask(this));
-        return e;
+        return mFuture;
     }
 
-    public void c() {
-        e.a(Result.RETRY);
+    public void setFutureRetry() {
+        mFuture.set(Result.RETRY);
     }
 
-    public void d() {
-        a_2<Result> future = delegate.get();
+    public void setupAndRunConstraintTrackingWork() {
+        ListenableFuture<Result> future = delegate.get();
         future.addListener(new WorkerCompletionTask(this, future), backgroundExecutor);
     }
 }
