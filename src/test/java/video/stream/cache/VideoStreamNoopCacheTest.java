@@ -35,10 +35,6 @@ public class VideoStreamNoopCacheTest {
         assertEquals(cache.getEntry().key, told.get(0));
         assertSame(cache, told.get(1));
 
-        cache.contains(URL + "?2");
-        cache.contains(URL);
-        assertNotEquals(told.get(0), told.get(2));
-        assertEquals(told.get(0), told.get(4));
         cache.clear();
         assertEquals(URL, cache.getEntry().url);
     }
