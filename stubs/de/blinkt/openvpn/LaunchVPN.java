@@ -7,9 +7,8 @@ import android.os.Bundle;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
-
-import e.a.a.b.H;
-import e.a.a.b.y;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 public class LaunchVPN extends Activity {
 
@@ -19,9 +18,9 @@ public class LaunchVPN extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String uuid = getIntent().getStringExtra(EXTRA_KEY);
-        y manager = y.c(this);
-        if (manager.a(uuid) == null) {
-            H.a("NOPROCESS", "Unknown profile " + uuid, 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        ProfileManager manager = ProfileManager.getInstance(this);
+        if (manager.get(uuid) == null) {
+            VpnStatus.updateStateString("NOPROCESS", "Unknown profile " + uuid, 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         } else {
             manager.connectedProfile = uuid;
             startService(new Intent(this, OpenVPNService.class).putExtra(EXTRA_KEY, uuid));

@@ -1,23 +1,20 @@
 // Stand-in for the VPN library's profile: what the config parser read, with a UUID of its own.
-package e.a.a;
+package de.blinkt.openvpn;
 
 import java.io.Serializable;
-import java.util.Map;
 import java.util.UUID;
 
-public class i implements Serializable {
+public class VpnProfile implements Serializable {
 
-    public String e_3;
-    public String C;
-    public String B;
+    public String mName;
+    public String mUsername;
+    public String mPassword;
     public String server;
     public String port;
-    public String protocol;
-    public Map<String, String> options;
 
     private final UUID uuid = UUID.randomUUID();
 
-    public UUID i() {
+    public UUID getUUID() {
         return uuid;
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.selritor.freevpn.MainActivity;
 
-import e.a.a.b.f_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
 
 public class VpnServiceConnection implements ServiceConnection {
 
@@ -18,7 +18,7 @@ public class VpnServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        MainActivity.setVpnService(activity, (f_2) service);
+        MainActivity.setVpnService(activity, (IOpenVPNServiceInternal) service);
     }
 
     @Override

@@ -1,18 +1,18 @@
 // Stand-in for the VPN library's config parser: an option a line, comments, <tag> blocks.
-package e.a.a.b;
+package de.blinkt.openvpn.core;
 
-import e.a.a.i;
+import de.blinkt.openvpn.VpnProfile;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class b_2 {
+public class ConfigParser {
 
     private final Map<String, String> options = new LinkedHashMap<>();
 
-    public void a(BufferedReader reader) throws IOException {
+    public void parseConfig(BufferedReader reader) throws IOException {
         String tag = null;
         StringBuilder block = new StringBuilder();
         for (String line; (line = reader.readLine()) != null; ) {
@@ -34,17 +34,15 @@ public class b_2 {
         }
     }
 
-    public i a() throws IOException {
+    public VpnProfile convertProfile() throws IOException {
         String remote = options.get("remote");
         if (remote == null) {
             throw new IOException("No remote in the config");
         }
         String[] parts = remote.split("\\s+");
-        i profile = new i();
+        VpnProfile profile = new VpnProfile();
         profile.server = parts[0];
         profile.port = parts.length > 1 ? parts[1] : "1194";
-        profile.protocol = parts.length > 2 ? parts[2] : options.getOrDefault("proto", "udp");
-        profile.options = options;
         return profile;
     }
 }

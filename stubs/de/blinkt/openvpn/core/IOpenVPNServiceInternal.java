@@ -1,10 +1,10 @@
 // Stand-in for the VPN library's bound-service interface.
-package e.a.a.b;
+package de.blinkt.openvpn.core;
 
 import android.os.RemoteException;
 
-public interface f_2 {
+public interface IOpenVPNServiceInternal {
 
     /** Stops the VPN. */
-    void a(boolean replaceConnection) throws RemoteException;
+    void stopVPN(boolean replaceConnection) throws RemoteException;
 }

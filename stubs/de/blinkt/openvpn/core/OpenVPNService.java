@@ -8,11 +8,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import de.blinkt.openvpn.LaunchVPN;
-
-import e.a.a.b.H;
-import e.a.a.b.f_2;
-import e.a.a.i;
-import e.a.a.b.y;
+import de.blinkt.openvpn.VpnProfile;
 
 import java.util.Locale;
 
@@ -20,10 +16,10 @@ public class OpenVPNService extends Service {
 
     private final IBinder binder = new LocalBinder();
 
-    public class LocalBinder extends Binder implements f_2 {
+    public class LocalBinder extends Binder implements IOpenVPNServiceInternal {
         @Override
-        public void a(boolean replaceConnection) {
-            H.a("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        public void stopVPN(boolean replaceConnection) {
+            VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
             stopSelf();
         }
     }
@@ -35,19 +31,15 @@ public class OpenVPNService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        i profile = y.c(this).a(intent.getStringExtra(LaunchVPN.EXTRA_KEY));
-        if (profile == null) {
-            stopSelf();
-            return START_NOT_STICKY;
-        }
-        H.a("CONNECTING", profile.server + ":" + profile.port, 0, ConnectionStatus.LEVEL_CONNECTING);
-        H.a("CONNECTED", profile.e_3, 0, ConnectionStatus.LEVEL_CONNECTED);
-        H.a(0, 0);
+        VpnProfile profile = ProfileManager.getInstance(this).get(intent.getStringExtra(LaunchVPN.EXTRA_KEY));
+        VpnStatus.updateStateString("CONNECTING", profile.server + ":" + profile.port, 0, ConnectionStatus.LEVEL_CONNECTING);
+        VpnStatus.updateStateString("CONNECTED", profile.mName, 0, ConnectionStatus.LEVEL_CONNECTED);
+        VpnStatus.updateByteCount(0, 0);
         return START_NOT_STICKY;
     }
 
     /** A byte count as readable text; a rate is shown in bits per second. */
-    public static String a(long count, boolean rate, Resources res) {
+    public static String humanReadableByteCount(long count, boolean rate, Resources res) {
         double value = rate ? count * 8 : count;
         int base = rate ? 1000 : 1024;
         int step = 0;

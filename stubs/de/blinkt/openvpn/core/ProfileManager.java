@@ -1,10 +1,10 @@
 // Stand-in for the VPN library's profile manager: keeps and saves the profiles.
-package e.a.a.b;
+package de.blinkt.openvpn.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.a.a.i;
+import de.blinkt.openvpn.VpnProfile;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -12,42 +12,42 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class y {
+public class ProfileManager {
 
-    private static y instance;
+    private static ProfileManager instance;
 
-    private final Map<String, i> profiles = new LinkedHashMap<>();
+    private final Map<String, VpnProfile> profiles = new LinkedHashMap<>();
     public String connectedProfile;
 
-    public static synchronized y c(Context context) {
+    public static synchronized ProfileManager getInstance(Context context) {
         if (instance == null) {
-            instance = new y();
+            instance = new ProfileManager();
         }
         return instance;
     }
 
-    public void a(i profile) {
-        profiles.put(profile.i().toString(), profile);
+    public void addProfile(VpnProfile profile) {
+        profiles.put(profile.getUUID().toString(), profile);
     }
 
-    public i a(String uuid) {
+    public VpnProfile get(String uuid) {
         return profiles.get(uuid);
     }
 
-    public void b(Context context, i profile) {
-        try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(profile.i() + ".vp", Context.MODE_PRIVATE))) {
+    public void saveProfile(Context context, VpnProfile profile) {
+        try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(profile.getUUID() + ".vp", Context.MODE_PRIVATE))) {
             out.writeObject(profile);
         } catch (IOException e) {
-            H.a(e);
+            VpnStatus.logException(e);
         }
     }
 
-    public void f(Context context) {
+    public void saveProfileList(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("VPNList", Context.MODE_PRIVATE);
         prefs.edit().putStringSet("vpnlist", new HashSet<>(profiles.keySet())).apply();
     }
 
-    public static void g(Context context) {
-        c(context).connectedProfile = null;
+    public static void setConntectedVpnProfileDisconnected(Context context) {
+        getInstance(context).connectedProfile = null;
     }
 }

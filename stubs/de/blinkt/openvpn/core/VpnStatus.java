@@ -1,67 +1,65 @@
 // Stand-in for the VPN library's status hub: tells its listeners of each state and byte count.
-package e.a.a.b;
+package de.blinkt.openvpn.core;
 
 import android.util.Log;
-
-import de.blinkt.openvpn.core.ConnectionStatus;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class H {
+public class VpnStatus {
 
-    public interface d_2 {
-        void a(String state, String logmessage, int localizedResId, ConnectionStatus level);
+    public interface StateListener {
+        void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level);
 
-        void a(String uuid);
+        void setConnectedVPN(String uuid);
     }
 
-    public interface a_2 {
-        void a(long in, long out, long diffIn, long diffOut);
+    public interface ByteCountListener {
+        void updateByteCount(long in, long out, long diffIn, long diffOut);
     }
 
-    private static final List<d_2> stateListeners = new CopyOnWriteArrayList<>();
-    private static final List<a_2> byteListeners = new CopyOnWriteArrayList<>();
+    private static final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
+    private static final List<ByteCountListener> byteListeners = new CopyOnWriteArrayList<>();
 
     private static String state = "NOPROCESS", message = "";
     private static int resId;
     private static ConnectionStatus level = ConnectionStatus.LEVEL_NOTCONNECTED;
     private static long totalIn, totalOut;
 
-    public static synchronized void a(d_2 listener) {
+    public static synchronized void addStateListener(StateListener listener) {
         stateListeners.add(listener);
-        listener.a(state, message, resId, level);
+        listener.updateState(state, message, resId, level);
     }
 
-    public static void b(d_2 listener) {
+    public static void removeStateListener(StateListener listener) {
         stateListeners.remove(listener);
     }
 
-    public static void a(a_2 listener) {
+    public static void addByteCountListener(ByteCountListener listener) {
         byteListeners.add(listener);
     }
 
-    public static void b(a_2 listener) {
+    public static void removeByteCountListener(ByteCountListener listener) {
         byteListeners.remove(listener);
     }
 
-    public static void a(Throwable e) {
-        Log.e("H", e.getMessage(), e);
+    public static void logException(Throwable e) {
+        Log.e("VpnStatus", e.getMessage(), e);
     }
 
-    public static synchronized void a(String newState, String logmessage, int localizedResId, ConnectionStatus newLevel) {
+    public static synchronized void updateStateString(String newState, String logmessage, int localizedResId, ConnectionStatus newLevel) {
         state = newState;
         message = logmessage;
         resId = localizedResId;
         level = newLevel;
-        for (d_2 listener : stateListeners) {
-            listener.a(state, message, resId, level);
+        for (StateListener listener : stateListeners) {
+            listener.updateState(state, message, resId, level);
         }
     }
 
-    public static synchronized void a(long in, long out) {
-        for (a_2 listener : byteListeners) {
-            listener.a(in, out, in - totalIn, out - totalOut);
+    public static synchronized void updateByteCount(long in, long out) {
+        for (ByteCountListener listener : byteListeners) {
+            listener.updateByteCount(in, out, in - totalIn, out - totalOut);
         }
         totalIn = in;
         totalOut = out;

@@ -19,13 +19,14 @@ import app.vpn.SetStatusTextRunnable;
 import app.vpn.task.AdBlocker;
 
 import de.blinkt.openvpn.LaunchVPN;
+import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.App;
+import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
 import de.blinkt.openvpn.core.OpenVPNService;
-
-import e.a.a.b.H;
-import e.a.a.b.y;
-import e.a.a.i;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import hotchemi.android.rate.AppRate;
 
@@ -37,7 +38,7 @@ import java.io.InputStreamReader;
  * Main activity with different fragments and VPN functionality
  */
 
-public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
+public class MainActivity extends AppCompatActivity implements VpnStatus.StateListener, VpnStatus.ByteCountListener {
 
     public static String getDisconnectedState() {
         return STATE_DISCONNECTED;
@@ -51,14 +52,14 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
         return STATE_NOPROCESS;
     }
     /**
-     * State strings are compared with equals against the state received in a(...). NOPROCESS and
+     * State strings are compared with equals against the state received in updateState. NOPROCESS and
      * DISCONNECTED both show the disconnected UI.
      */
     public static String STATE_CONNECTED = "CONNECTED";
     public static String STATE_DISCONNECTED = "DISCONNECTED";
     public static String STATE_NOPROCESS = "NOPROCESS";
 
-    public e.a.a.b.f_2 vpnService;
+    public IOpenVPNServiceInternal vpnService;
 
     public int selectedIndex;
     public CountryConfig currentServer;
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
     /**
      * Stores the service reference; stopVpnConnection uses it only when it is non-null.
      */
-    public static e.a.a.b.f_2 setVpnService(MainActivity activity, e.a.a.b.f_2 service) {
+    public static IOpenVPNServiceInternal setVpnService(MainActivity activity, IOpenVPNServiceInternal service) {
         activity.vpnService = service;
         return service;
     }
@@ -121,22 +122,21 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
             ByteArrayInputStream bis = new ByteArrayInputStream(data);
             InputStreamReader isr = new InputStreamReader(bis);
             BufferedReader br = new BufferedReader(isr);
-            e.a.a.b.b_2 cp = new e.a.a.b.b_2();
-            cp.a(br);
-            i vp = cp.a();
-            y pm = y.c(this);
-            // The profile fields are set before pm.a, pm.b and pm.f run and before the profile is
-            // launched.
-            vp.e_3 = Build.MODEL;
-            vp.C = "vpn";
-            vp.B = "vpn";
-            pm.a(vp);
-            pm.b(MainActivity.this, vp);
-            pm.f(this);
-            // launchProfile passes only the profile's i() string in the intent.
+            ConfigParser cp = new ConfigParser();
+            cp.parseConfig(br);
+            VpnProfile vp = cp.convertProfile();
+            ProfileManager pm = ProfileManager.getInstance(this);
+            // The profile fields are set before the profile is added, saved and launched.
+            vp.mName = Build.MODEL;
+            vp.mUsername = "vpn";
+            vp.mPassword = "vpn";
+            pm.addProfile(vp);
+            pm.saveProfile(this, vp);
+            pm.saveProfileList(this);
+            // launchProfile passes only the profile's UUID string in the intent.
             launchProfile(vp);
         } catch (Exception e) {
-            H.a(e);
+            VpnStatus.logException(e);
             App.a = false;
         }
     }
@@ -146,13 +146,13 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
     }
 
     public void stopVpnConnection() {
-        y.g(this);
-        e.a.a.b.f_2 service = this.vpnService;
+        ProfileManager.setConntectedVpnProfileDisconnected(this);
+        IOpenVPNServiceInternal service = this.vpnService;
         if (service != null) {
             try {
-                service.a(false);
+                service.stopVPN(false);
             } catch (RemoteException e) {
-                H.a(e);
+                VpnStatus.logException(e);
             }
         }
     }
@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
         super.onResume();
         // Listeners are added here and removed in onStop. Callbacks are passed to the UI thread
         // through runOnUiThread.
-        H.a((H.d_2) this);
-        H.a((H.a_2) this);
+        VpnStatus.addStateListener(this);
+        VpnStatus.addByteCountListener(this);
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         // Bound here and unbound in onPause, so each bind has a matching unbind.
@@ -221,32 +221,32 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
     @Override
     public void onStop() {
 
-        H.b((H.d_2) this);
-        H.b((H.a_2) this);
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
         super.onStop();
     }
 
     @Override
-    public void a(String state, String logmessage, int localizedResId, ConnectionStatus level) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level) {
         // The state is stored before posting, so the UI-thread runnable reads the latest value.
         this.state = state;
         this.runOnUiThread(new ConnectionStatusRunnable(this));
     }
 
     @Override
-    public void a(String message) {
+    public void setConnectedVPN(String message) {
 
     }
 
     @Override
-    public void a(long in, long out, long diffIn, long diffOut) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
         // The diffs are halved before formatting with the rate flag true. For example, a diffIn of
         // 2048 is shown as 1024.
         String statusLine = String.format(getString(R.string.statusline_bytecount),
-                OpenVPNService.a(in, false, getResources()),
-                OpenVPNService.a(diffIn / 2, true, getResources()),
-                OpenVPNService.a(out, false, getResources()),
-                OpenVPNService.a(diffOut / 2, true, getResources()));
+                OpenVPNService.humanReadableByteCount(in, false, getResources()),
+                OpenVPNService.humanReadableByteCount(diffIn / 2, true, getResources()),
+                OpenVPNService.humanReadableByteCount(out, false, getResources()),
+                OpenVPNService.humanReadableByteCount(diffOut / 2, true, getResources()));
         this.runOnUiThread(new SetStatusTextRunnable(this, statusLine));
     }
 
@@ -254,9 +254,9 @@ public class MainActivity extends AppCompatActivity implements H.d_2, H.a_2 {
         return activity.state;
     }
 
-    public void launchProfile(i profile){
+    public void launchProfile(VpnProfile profile){
         Intent shortcutIntent = new Intent(getApplicationContext(), LaunchVPN.class);
-        shortcutIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.i().toString());
+        shortcutIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.getUUID().toString());
         shortcutIntent.setAction(Intent.ACTION_MAIN);
         startActivity(shortcutIntent);
     }

@@ -15,13 +15,12 @@ import app.vpn.CountryConfig;
 import app.vpn.task.AdBlocker;
 
 import de.blinkt.openvpn.LaunchVPN;
+import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
-
-import e.a.a.b.H;
-import e.a.a.b.y;
-import e.a.a.i;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.io.File;
 import java.util.Base64;
@@ -49,7 +48,7 @@ public class MainActivityTest {
     public void launch() {
         App.a = false;
         ShadowVpnService.setPrepareResult(null);
-        H.a("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         // The host binds the service that onResume asks for.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), OpenVPNService.class),
@@ -129,8 +128,8 @@ public class MainActivityTest {
         ShadowVpnService.setPrepareResult(consent);
         String uuid = connect().getStringExtra("de.blinkt.openvpn.shortcutProfileUUID");
         assertSame(consent, shadowOf(activity).getNextStartedActivity());
-        i profile = y.c(activity).a(uuid);
-        assertEquals(Build.MODEL + " vpn vpn 127.0.0.1", profile.e_3 + " " + profile.C + " " + profile.B + " " + profile.server);
+        VpnProfile profile = ProfileManager.getInstance(activity).get(uuid);
+        assertEquals(Build.MODEL + " vpn vpn 127.0.0.1", profile.mName + " " + profile.mUsername + " " + profile.mPassword + " " + profile.server);
         assertTrue(new File(activity.getFilesDir(), uuid + ".vp").exists());
         assertScreen("Stop", "Connected", View.GONE, R.drawable.gradient_stop);
     }
@@ -153,28 +152,28 @@ public class MainActivityTest {
         connect();
         click(screen.connectButton);
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertNull(y.c(activity).connectedProfile);
+        assertNull(ProfileManager.getInstance(activity).connectedProfile);
         assertEquals("NOPROCESS", MainActivity.getState(activity));
         assertScreen("Start", "Disconnected", View.GONE, R.drawable.gradient_start);
     }
 
     @Test
     public void stateDisplayFollowsReportedState() {
-        H.a("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED);
+        VpnStatus.updateStateString("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED);
         idle();
         assertScreen("Stop", "Connected", View.GONE, R.drawable.gradient_stop);
-        H.a("DISCONNECTED", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        VpnStatus.updateStateString("DISCONNECTED", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         idle();
         assertScreen("Start", "Disconnected", View.GONE, R.drawable.gradient_start);
-        H.a("WAIT", "", 0, ConnectionStatus.LEVEL_CONNECTING);
+        VpnStatus.updateStateString("WAIT", "", 0, ConnectionStatus.LEVEL_CONNECTING);
         idle();
         assertScreen("Stop", "Connecting", View.VISIBLE, R.drawable.gradient_stop);
     }
 
     @Test
     public void byteCountsShowInSpeedLine() {
-        H.a(0, 0);
-        H.a(4096, 2048);
+        VpnStatus.updateByteCount(0, 0);
+        VpnStatus.updateByteCount(4096, 2048);
         idle();
         assertEquals("In 4.0 kB 16.4 kbit/s, out 2.0 kB 8.2 kbit/s", screen.speedText.getText().toString());
     }
