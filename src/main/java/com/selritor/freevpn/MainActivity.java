@@ -119,9 +119,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatus.StateLi
             // randomConfig() yields Base64 text, and the decoded bytes are read line by line as a
             // config.
             byte[] data = Base64.decode(this.currentServer.randomConfig(), Base64.DEFAULT);
-            ByteArrayInputStream bis = new ByteArrayInputStream(data);
-            InputStreamReader isr = new InputStreamReader(bis);
-            BufferedReader br = new BufferedReader(isr);
+            BufferedReader br = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(data)));
             ConfigParser cp = new ConfigParser();
             cp.parseConfig(br);
             VpnProfile vp = cp.convertProfile();
